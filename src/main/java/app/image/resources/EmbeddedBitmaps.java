@@ -3,6 +3,7 @@ package app.image.resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
+import android.util.DisplayMetrics;
 
 /**
  * Holds images as Base64 text in the source and turns them into Bitmap objects on request. Nothing
@@ -242,7 +243,7 @@ public class EmbeddedBitmaps {
             // the ratio of target density to this value. A 100 px wide bitmap therefore shows at
             // 150 px on a 480 dpi target and at 50 px on a 160 dpi target. Changing this number
             // resizes every image in this class wherever density scaling applies.
-            bitmap.setDensity(320);
+            bitmap.setDensity(DisplayMetrics.DENSITY_XHIGH);
         } catch (Exception e) {
             // The failure is only logged, not rethrown; callers learn of it only from the null
             // return value.
